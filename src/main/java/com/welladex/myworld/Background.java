@@ -1,0 +1,57 @@
+package com.welladex.myworld;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.game.theflash.MyUtils;
+
+public class Background extends Group {
+	Image[] backgrounds = new Image[2];
+	Texture[] textures = new Texture[2];
+	float rate = 0.1f;
+	int posy=0;
+	int[] index = {0,1,0,0,1};
+	public Background(int lev)
+	{
+		setSize(1280, 720);
+		// Levels come in groups of twenty: levels 0 to 19 use tile 0, 20 to 39 use tile 1, and so
+		// on.
+		Image tile = new Image(Assets.tile[lev/20]);
+		// The tile is 1.2 times the 1280x720 screen. Offsetting it by half the excess (128, 72)
+		// keeps it centered, with a margin on every side.
+		tile.setSize(1536, 864.00006f);
+		tile.setPosition(-128, -72);
+		addActor(tile);
+		for(int i=0; i<2; i++)
+		{
+			textures[i] = MyUtils.getBgTexture("background"+(lev/(20))+".png");
+			textures[i].setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			backgrounds[i] = new Image(textures[i]);
+			backgrounds[i].setSize(1280, 720);
+			backgrounds[i].setX(i*1280);
+			addActor(backgrounds[i]);
+		}
+		// cloud drifting across the screen
+		Image cloud = new Image(Assets.cloud[index[lev/(20)]]);
+		cloud.setPosition(-cloud.getWidth(), 500);
+		// The cloud drifts from fully off the left edge to x=1280 over 60 seconds, then jumps back
+		// instantly.
+		cloud.addAction(Actions.forever(Actions.sequence(Actions.moveBy(cloud.getWidth()+1280, 0,60),Actions
+				.moveBy(-1280-cloud.getWidth(), 0))));
+		addActor(cloud);
+	}
+	@Override
+	public void draw(Batch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
+	}
+	public void dispose()
+	{
+		textures[0].dispose();
+		textures[1].dispose();
+	}
+	public void translateBy(float dx, float dy) {
+		
+	}
+}
