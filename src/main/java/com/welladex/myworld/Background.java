@@ -52,6 +52,16 @@ public class Background extends Group {
 		textures[1].dispose();
 	}
 	public void translateBy(float dx, float dy) {
-		
+		// The two screens scroll at rate times the camera's move and wrap round, so together they
+		// always cover the view.
+		for (Image image : backgrounds) {
+			float x = image.getX() - dx * rate;
+			if (x <= -1280) {
+				x += 2560;
+			} else if (x >= 1280) {
+				x -= 2560;
+			}
+			image.setX(x);
+		}
 	}
 }

@@ -133,6 +133,16 @@ public class BaseActor extends Image {
 	public float getCenterY(){
 		return posy + collision_bound.height/2;
 	}
+	/** collision_bound placed at the actor's position. */
+	public Rectangle getBound() {
+		return collision_bound.setPosition(posx, posy);
+	}
+
+	/** The map column or row that holds the coordinate v. */
+	static int toCell(float v) {
+		return (int) Math.floor(v / Settings.tile_size);
+	}
+
 	@Override
 	public void moveBy(float deltaX, float deltaY) {
 		// A zero move returns early, so positionChanged is not fired.

@@ -177,7 +177,7 @@ public class MenuScreen implements MyScreen {
 		shadow2.addAction(forever(sequence(scaleBy(-0.2f, 0, 1), scaleBy(0.2f,0,1))));
 		MyUtils.setCenterOrigin(shadow2);
 		shadow2.setPosition(894, 255);
-		mStage.addActor(item0, item1, shadow1, shadow2);
+		mStage.addActor(music, item0, item1, shadow1, shadow2);
 		
 		Gdx.input.setInputProcessor(mStage);
 		MyUtils.playBgMusic(Assets.music_menu);

@@ -121,7 +121,7 @@ public class MyCell {
 				|| id == SLOP_60B || id == SLOP_120A || id == SLOP_120B || id == SLOP_135
 				|| id == SLOP_150A || id == SLOP_150B || isBridgeSlop(id);
 	}
-	private static boolean isBridgeSlop(int id) {
+	static boolean isBridgeSlop(int id) {
 		return id == BRIDGE_SLOP_30A || id == BRIDGE_SLOP_30B || id == BRIDGE_SLOP_45
 				|| id == BRIDGE_SLOP_150A || id == BRIDGE_SLOP_150B || id == BRIDGE_SLOP_135;
 	}
