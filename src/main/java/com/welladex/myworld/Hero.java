@@ -118,7 +118,7 @@ public class Hero extends BaseActor {
 			die();
 			return;
 		}
-		if (!stopped) {
+		if (!stopped && !gameScreen.mGameData.isFinish) {
 			checkProps();
 			checkMonsters();
 			checkTriggers();
@@ -418,7 +418,7 @@ public class Hero extends BaseActor {
 	}
 
 	public void die() {
-		if (isDead || stopped) {
+		if (isDead || stopped || gameScreen.mGameData.isFinish) {
 			return;
 		}
 		isDead = true;

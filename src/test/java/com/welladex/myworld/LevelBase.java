@@ -1,0 +1,63 @@
+package com.welladex.myworld;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+/** Level test helpers: a level started as the level window starts it, and the hero's input. */
+public abstract class LevelBase extends GameTestBase {
+	GameScreen s;
+	Hero hero;
+
+	/** Shows the level and runs the 3 s intro; play has started after it. */
+	GameScreen start(int level) {
+		s = show(new GameScreen(level));
+		hero = s.mHero;
+		run(3.5f);
+		return s;
+	}
+
+	/** Puts the hero at the cell, its feet at the cell's bottom, and lets it settle. */
+	void place(int col, int row) {
+		hero.setPosition(col * 54 + 7, row * 54);
+		hero.speedY = 0;
+		run(0.1f);
+	}
+
+	/** Holds a key of the front stage for the given seconds. */
+	void hold(int key, float seconds) {
+		s.mStageFront.keyDown(key);
+		run(seconds);
+		s.mStageFront.keyUp(key);
+	}
+
+	void jump() {
+		hold(Input.Keys.J, FRAME);
+	}
+
+	void shoot() {
+		hold(Input.Keys.K, FRAME);
+	}
+
+	/** The first image drawing the region inside the group, or null. */
+	static Image find(Group group, TextureRegion region) {
+		for (Actor a : group.getChildren()) {
+			if (a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
+					&& ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion() == region) {
+				return (Image) a;
+			}
+			if (a instanceof Group && find((Group) a, region) != null) {
+				return find((Group) a, region);
+			}
+		}
+		return null;
+	}
+
+	/** The image with the region on the front stage (HUD, buttons, windows), or null. */
+	Image front(TextureRegion region) {
+		return find(s.mStageFront.getRoot(), region);
+	}
+}
