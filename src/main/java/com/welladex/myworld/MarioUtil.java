@@ -9,7 +9,6 @@ import com.badlogic.gdx.maps.MapProperties;
  * MyCell.getId() returns; the slope ids live in MyCell.
  */
 public class MarioUtil {
-	public static final int GROUND = 1;
 	public static final int NORMAL_BRICK = 9;
 	public static final int SWITCH = 21;
 	public static final int MOVE_BOX = 24;
@@ -19,7 +18,7 @@ public class MarioUtil {
 
 	/** Which side of a cell the hero hit it from. */
 	public enum HIT_POSITION {
-		LEFT, RIGHT, BOTTOM, TOP
+		LEFT, RIGHT, BOTTOM
 	}
 
 	public static ShapeRenderer renderer = new ShapeRenderer();

@@ -2,13 +2,10 @@ package com.welladex.myworld;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /** Level test helpers: a level started as the level window starts it, and the hero's input. */
-public abstract class LevelBase extends GameTestBase {
+public abstract class LevelBase extends UiTestBase {
 	GameScreen s;
 	Hero hero;
 
@@ -42,22 +39,8 @@ public abstract class LevelBase extends GameTestBase {
 		hold(Input.Keys.K, FRAME);
 	}
 
-	/** The first image drawing the region inside the group, or null. */
-	static Image find(Group group, TextureRegion region) {
-		for (Actor a : group.getChildren()) {
-			if (a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
-					&& ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion() == region) {
-				return (Image) a;
-			}
-			if (a instanceof Group && find((Group) a, region) != null) {
-				return find((Group) a, region);
-			}
-		}
-		return null;
-	}
-
 	/** The image with the region on the front stage (HUD, buttons, windows), or null. */
 	Image front(TextureRegion region) {
-		return find(s.mStageFront.getRoot(), region);
+		return image(s.mStageFront.getRoot(), region);
 	}
 }

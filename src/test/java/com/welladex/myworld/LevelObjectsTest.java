@@ -36,7 +36,7 @@ public class LevelObjectsTest extends LevelBase {
 	public void coinsTipsPickupsAndCheckpoints() {
 		start(0);
 		place(6, 2);
-		assertNotNull(find(s.propGroup, Assets.tipBG[0]));
+		assertNotNull(image(s.propGroup, Assets.tipBG[0]));
 
 		int props = s.props.size();
 		place(9, 2);
@@ -198,6 +198,6 @@ public class LevelObjectsTest extends LevelBase {
 		assertEquals(1, MyGame.info.levs[0].stars[0]);
 		start(0);
 		assertNull(prop(84));
-		assertNull(find(s.propGroup, Assets.dialog_star[0]));
+		assertNull(image(s.propGroup, Assets.dialog_star[0]));
 	}
 }

@@ -11,10 +11,14 @@ import org.junit.Test;
 public class MenuTest extends UiTestBase {
 
 	@Test
-	public void splashLastsOneAndAHalfSecondsBeforeTheMenu() {
+	public void startReadsTheSaveAndShowsTheSplashOneAndAHalfSecondsBeforeTheMenu() {
 		MyGame second = new MyGame(handler);
+		MyGame.info = null;
 		try {
 			second.create();
+			// With no local save the bundled one is read at start.
+			assertEquals(500, MyGame.info.x_gem);
+			assertEquals(80, MyGame.info.levs.length);
 			for (int i = 0; i < 84; i++) {
 				second.render();
 			}
