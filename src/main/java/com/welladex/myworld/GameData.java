@@ -38,6 +38,8 @@ public class GameData {
 		MAX_BULLET_COUNT = PropElement.getParam(2);
 		ADD_TIME_COUNT = PropElement.getParam(5);
 		left_bullet = MAX_BULLET_COUNT;
+		// Linked before the layer scan, whose isCheck raises the flags that the record holds.
+		check_point = MyGame.info.levs[level].getCheckPoint();
 	}
 	/**
 	 * Allows at most three revives, while revived_time is 0, 1 or 2.
@@ -70,7 +72,6 @@ public class GameData {
 		// These are the LevInfo's own arrays, not copies, so collectStar writes straight into the
 		// stored level record.
 		star_num= MyGame.info.levs[level].getStars();
-		check_point = MyGame.info.levs[level].getCheckPoint();
 	}
 	public void saveLevelData(boolean complete){
 		if(complete){

@@ -254,11 +254,6 @@ public class GameScreen implements MyScreen {
         }
 
 
-        // A saved position of (0, 0) is treated as no saved position.
-        if (MyGame.info.getLevInfo(mGameData.level).lastX != 0 || MyGame.info.getLevInfo(mGameData.level).lastY != 0) {
-            mHero.setPosition(MyGame.info.getLevInfo(mGameData.level).lastX, MyGame.info.getLevInfo(mGameData.level).lastY);
-        }
-
         // Only layers visible at load are scanned. Hidden layers are scanned when
         // initLayerWithName shows them.
         for (int i = 0; i < tiledMapActor.mMapRenderer.getTileLayers().size(); i++) {
@@ -266,6 +261,12 @@ public class GameScreen implements MyScreen {
             if (mapLayer.getMapLayer().isVisible()) {
                 initTileLayer(mapLayer);
             }
+        }
+
+        // A saved position of (0, 0) is treated as no saved position. It is set after the scan,
+        // whose hero tile would put the hero back at the level's start.
+        if (MyGame.info.getLevInfo(mGameData.level).lastX != 0 || MyGame.info.getLevInfo(mGameData.level).lastY != 0) {
+            mHero.setPosition(MyGame.info.getLevInfo(mGameData.level).lastX, MyGame.info.getLevInfo(mGameData.level).lastY);
         }
 
         // The hero is added after the scan, so it sits above earlier children of heroGroup.

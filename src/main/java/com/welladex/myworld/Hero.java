@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.game.theflash.MyUtils;
 
 import java.util.ArrayList;
@@ -231,7 +230,8 @@ public class Hero extends BaseActor {
 	}
 
 	void checkHead() {
-		int row = toCell(posy + HEIGHT);
+		float head = posy + HEIGHT;
+		int row = toCell(head);
 		int centerCol = toCell(getCenterX());
 		MyCell hit = null;
 		for (int col = toCell(posx + 1); col <= toCell(posx + WIDTH - 1); col++) {
@@ -241,8 +241,8 @@ public class Hero extends BaseActor {
 				continue;
 			}
 			float bottom = cell.isTopSlop() ? surface(cell, getCenterX()) : cell.getY();
-			if (posy + HEIGHT > bottom) {
-				posy = bottom - HEIGHT;
+			if (head > bottom) {
+				posy = Math.min(posy, bottom - HEIGHT);
 				speedY = 0;
 				if (hit == null || col == centerCol) {
 					hit = cell;
@@ -281,7 +281,6 @@ public class Hero extends BaseActor {
 		}
 		if (type != 0) {
 			PropActor prop = new PropActor(mTiledMapActor, type, col, row);
-			prop.addAction(Actions.moveBy(0, 54, 0.3f));
 			props.add(prop);
 			mTiledMapActor.propGroup.addActor(prop);
 		}
@@ -431,6 +430,7 @@ public class Hero extends BaseActor {
 	public void revive(float x, float y) {
 		isDead = false;
 		stopped = false;
+		currentHp = PropElement.getParam(6);
 		setPosition(x, y);
 		speedX = speedY = 0;
 		gameScreen.mGameData.isFinish = false;

@@ -31,6 +31,15 @@ public abstract class LevelBase extends UiTestBase {
 		s.mStageFront.keyUp(key);
 	}
 
+	MoveActor monster(int type) {
+		for (MoveActor m : s.monsters) {
+			if (m.mType == type) {
+				return m;
+			}
+		}
+		return null;
+	}
+
 	void jump() {
 		hold(Input.Keys.J, FRAME);
 	}

@@ -7,15 +7,6 @@ import com.badlogic.gdx.Input;
 import org.junit.Test;
 
 public class LevelEnemiesTest extends LevelBase {
-	MoveActor monster(int type) {
-		for (MoveActor m : s.monsters) {
-			if (m.mType == type) {
-				return m;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void stompKillsSideHitHurtsAndTheLastLifeDies() {
 		start(0);

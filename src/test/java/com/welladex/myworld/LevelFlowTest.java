@@ -84,7 +84,11 @@ public class LevelFlowTest extends LevelBase {
 			flag = p.mType == 87 ? p : flag;
 		}
 		place(54, 2);
-		place(47, 1);
+		// A touch of the beetle on the last life is death.
+		MoveActor beetle = monster(MoveActor.BIG_BEETLE);
+		hero.currentHp = 1;
+		hero.setPosition(beetle.getRight() + 2, 108);
+		hold(Input.Keys.A, 0.3f);
 		assertTrue(hero.isDead);
 		run(1.1f);
 		assertNotNull(front(Assets.textContinue));
@@ -96,8 +100,16 @@ public class LevelFlowTest extends LevelBase {
 		assertFalse(s.mGameData.isFinish);
 		assertEquals(flag.posx, hero.posx, 0.01f);
 		assertEquals(flag.posy, hero.posy, 0.01f);
+		// Back with a level's lives: after the blink a touch costs one, not the last.
+		assertEquals(3, hero.currentHp);
+		assertEquals("2", text(s.mGameData.lifeLable));
 		hold(Input.Keys.D, 0.3f);
 		assertTrue(hero.posx > flag.posx);
+		run(hero.hurtTime + 0.1f);
+		hero.setPosition(beetle.getRight() + 2, 108);
+		hold(Input.Keys.A, 0.3f);
+		assertFalse(hero.isDead);
+		assertEquals(2, hero.currentHp);
 
 		place(47, 1);
 		run(1.1f);
@@ -115,6 +127,23 @@ public class LevelFlowTest extends LevelBase {
 		assertNull(front(Assets.textContinue));
 		press(Assets.btnPauseMenu);
 		assertTrue(screen() instanceof ScrollLevelScreen);
+	}
+
+	@Test
+	public void aLevelLeftAfterACheckpointStartsThereWithItsFlagRaised() {
+		start(0);
+		place(54, 2);
+		click(front(Assets.btn_pause));
+		press(Assets.btnPauseMenu);
+		assertTrue(screen() instanceof ScrollLevelScreen);
+		start(0);
+		PropActor flag = null;
+		for (PropActor p : s.props) {
+			flag = p.mType == 87 ? p : flag;
+		}
+		assertTrue(flag.raised);
+		assertEquals(flag.posx, hero.posx, 0.01f);
+		assertEquals(flag.posy, hero.posy, 0.01f);
 	}
 
 	@Test

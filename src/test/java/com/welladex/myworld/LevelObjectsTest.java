@@ -73,17 +73,28 @@ public class LevelObjectsTest extends LevelBase {
 	public void blocksBreakFromBelowBoxesMoveIntoFreeCellsDroppingBlocksFall() {
 		start(0);
 		int props = s.props.size();
+		// Under two blocks the one over the hero's centre breaks.
+		hero.setPosition(14 * 54 - 15, 108);
+		run(0.1f);
+		jump();
+		run(0.3f);
+		assertNull(s.tiledMapActor.getMyCell(14, 5));
+		assertNotNull(s.tiledMapActor.getMyCell(13, 5));
 		place(13, 2);
 		jump();
 		run(0.3f);
 		assertNull(s.tiledMapActor.getMyCell(13, 5));
 		assertEquals(props, s.props.size());
-		// The random block gives the coin behind it.
+		// The random block gives the coin behind it, in its cell, where the next jump takes it.
 		place(17, 2);
 		jump();
 		run(0.5f);
 		assertNull(s.tiledMapActor.getMyCell(17, 5));
-		assertEquals(5 * 54 + 54, prop(PropActor.COIN).posy, 0.01f);
+		assertEquals(5 * 54, prop(PropActor.COIN).posy, 0.01f);
+		int coins = s.mGameData.collected_coin;
+		jump();
+		run(0.5f);
+		assertEquals(coins + 1, s.mGameData.collected_coin);
 
 		// Pushed right cell by cell until the slope at column 28 stops it.
 		place(20, 2);
