@@ -31,6 +31,16 @@ public abstract class LevelBase extends UiTestBase {
 		s.mStageFront.keyUp(key);
 	}
 
+	/** The last added prop of the type. */
+	PropActor prop(int type) {
+		for (int i = s.props.size() - 1; i >= 0; i--) {
+			if (s.props.get(i).mType == type) {
+				return s.props.get(i);
+			}
+		}
+		return null;
+	}
+
 	MoveActor monster(int type) {
 		for (MoveActor m : s.monsters) {
 			if (m.mType == type) {

@@ -79,10 +79,7 @@ public class LevelFlowTest extends LevelBase {
 	@Test
 	public void reviveReturnsToTheCheckpointThenFailRestartClearsTheRecord() {
 		start(0);
-		PropActor flag = null;
-		for (PropActor p : s.props) {
-			flag = p.mType == 87 ? p : flag;
-		}
+		PropActor flag = prop(87);
 		place(54, 2);
 		// A touch of the beetle on the last life is death.
 		MoveActor beetle = monster(MoveActor.BIG_BEETLE);
@@ -137,10 +134,7 @@ public class LevelFlowTest extends LevelBase {
 		press(Assets.btnPauseMenu);
 		assertTrue(screen() instanceof ScrollLevelScreen);
 		start(0);
-		PropActor flag = null;
-		for (PropActor p : s.props) {
-			flag = p.mType == 87 ? p : flag;
-		}
+		PropActor flag = prop(87);
 		assertTrue(flag.raised);
 		assertEquals(flag.posx, hero.posx, 0.01f);
 		assertEquals(flag.posy, hero.posy, 0.01f);

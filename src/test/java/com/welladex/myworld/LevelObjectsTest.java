@@ -7,16 +7,6 @@ import com.badlogic.gdx.Input;
 import org.junit.Test;
 
 public class LevelObjectsTest extends LevelBase {
-	/** The last added prop of the type. */
-	PropActor prop(int type) {
-		for (int i = s.props.size() - 1; i >= 0; i--) {
-			if (s.props.get(i).mType == type) {
-				return s.props.get(i);
-			}
-		}
-		return null;
-	}
-
 	PlatformActor platform(int type) {
 		for (PlatformActor p : s.platforms) {
 			if (p.mType == type) {
