@@ -848,6 +848,7 @@ public class GameScreen implements MyScreen {
         mStageMap.dispose();
         mStageFront.dispose();
         background.dispose();
+        polygonSpriteBatch.dispose();
     }
 
     static class CoinEffectPool extends Pool<MyAnimation> {

@@ -101,9 +101,9 @@ public class MyGame extends Game {
 		if(firstIn){
 			splashDelay += Gdx.graphics.getDeltaTime();
 		}
-		// The current screen renders only once loading is done and the splash is over. Otherwise
-		// this method draws its own stage.
-		if (!isLoading && !firstIn) {
+		// The current screen renders only once loading is done, the splash is over and no screen
+		// change is pending. Otherwise this method draws its own stage.
+		if (!isLoading && !firstIn && !change_screen) {
 			super.render();
 			return;
 		}
@@ -126,8 +126,10 @@ public class MyGame extends Game {
 						if(myRequestHandler.splashFinished()){
 							firstIn = false;
 							mGame.setScreen(new MenuScreen());
-							// The splash background is only needed before the menu.
+							// The splash background is only needed before the menu; the loading
+							// stage lets go of its image.
 							if (background != null) {
+								stage.clear();
 								background.dispose();
 								background = null;
 							}

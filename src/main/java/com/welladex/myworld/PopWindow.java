@@ -893,7 +893,8 @@ public class PopWindow {
 	}
 
 	/**
-	 * Only acts while x_HP is below 5. With at least 3000 gems it charges 3000 and closes.
+	 * Only acts while x_HP is below 5. With at least 3000 gems it charges 3000, adds one to x_HP
+	 * and closes.
 	 * Otherwise it opens the shop over this dialog.
 	 */
 	public static void showBuyHpDialog(final Group group) {
@@ -916,6 +917,7 @@ public class PopWindow {
 				if (MyGame.info.x_HP < 5) {
 					if (MyGame.info.x_gem - 3000 >= 0) {
 						MyGame.info.x_gem -= 3000;
+						MyGame.info.x_HP++;
 						window.remove();
 					} else {
 						PopWindow.showShopDialog(group);

@@ -196,7 +196,7 @@ public class SceneLevelScreen implements MyScreen {
         boxClose = new Image(Assets.imgClose);
         boxOpen = new Image(Assets.imgOpen);
         boxOpen.setVisible(false);
-		rewardGroup.setSize(boxClose.getWidth(), rewardGroup.getHeight());
+		rewardGroup.setSize(boxClose.getWidth(), boxClose.getHeight());
         MyUtils.setCenterOrigin(rewardGroup);
         rewardGroup.addActor(boxClose);
         rewardGroup.addActor(boxOpen);
@@ -317,9 +317,9 @@ public class SceneLevelScreen implements MyScreen {
 		if (-1 == lastLevel) {
 			lastLevel	= MyGame.info.x_active_count;
 		}
-		// Twenty levels per page, offset by one. A lastLevel of 18 opens page 0, and a lastLevel
-		// of 19 opens page 1 (levels 20 to 39) at scrollX 640.
-		int lastIndex	= (lastLevel + 1) / 20;
+		// Twenty levels per page. A lastLevel of 19 opens page 0, and a lastLevel of 20 opens
+		// page 1 (levels 20 to 39) at scrollX 640.
+		int lastIndex	= lastLevel / 20;
 		scrollPane.setScrollX(lastIndex * 640);
 		scrollPane.updateVisualScroll();
 

@@ -262,7 +262,7 @@ public class ScrollLevelScreen implements MyScreen {
 		boxClose=new Image(Assets.imgClose);
 		boxOpen=new Image(Assets.imgOpen);
 		boxOpen.setVisible(false);
-		rewardGroup.setSize(boxClose.getWidth(), rewardGroup.getHeight());
+		rewardGroup.setSize(boxClose.getWidth(), boxClose.getHeight());
 		MyUtils.setCenterOrigin(rewardGroup);
 		rewardGroup.addActor(boxClose);
 		rewardGroup.addActor(boxOpen);

@@ -155,7 +155,10 @@ public class ShopDialog extends Group{
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
 					buttonGroup.addAction(Actions.scaleBy(0.1f, 0.1f, 0.1f));
-					upgradeProp(propElement, buttonGroup, max, diamond, price, propDesc, indicator);
+					// Only a release over the button buys; a drag of the shop or a release
+					// elsewhere does not.
+					if (buttonGroup.hit(x, y, true) != null)
+						upgradeProp(propElement, buttonGroup, max, diamond, price, propDesc, indicator);
 				}
 			}));
 			

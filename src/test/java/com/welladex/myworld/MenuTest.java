@@ -28,9 +28,22 @@ public class MenuTest extends UiTestBase {
 			}
 			assertTrue(second.getScreen() instanceof MenuScreen);
 			second.setScreen(null);
+			// The loading stage holds no image of the splash background it freed.
+			for (Image image : all(game.stage.getRoot(), Image.class)) {
+				assertNotEquals(0, region(image).getTexture().getTextureObjectHandle());
+			}
 		} finally {
 			MyGame.mGame = game;
 		}
+	}
+
+	@Test
+	public void gameToMapShowsItsScreenAfterTheMenu() {
+		show(new MenuScreen());
+		ScrollLevelScreen map = new ScrollLevelScreen();
+		MyGame.gameToMap(map);
+		run(0.1f);
+		assertSame(map, screen());
 	}
 
 	@Test

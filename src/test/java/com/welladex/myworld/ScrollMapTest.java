@@ -65,6 +65,14 @@ public class ScrollMapTest extends UiTestBase {
 	}
 
 	@Test
+	public void sceneLevelScreenOpensOnThePageOfTheLastLevel() {
+		MyGame.info.x_active_count = 19;
+		assertEquals(0, show(new SceneLevelScreen()).scrollPane.getScrollX(), 0);
+		MyGame.info.x_active_count = 20;
+		assertEquals(640, show(new SceneLevelScreen()).scrollPane.getScrollX(), 0);
+	}
+
+	@Test
 	public void backButtonAndBackKeyReturnToTheMenu() {
 		show(new ScrollLevelScreen());
 		click(buttonAt(46));

@@ -2,6 +2,7 @@ package com.welladex.myworld;
 
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -50,6 +51,18 @@ public class ShopTest extends UiTestBase {
 		assertNotNull(effect);
 		run(3.1f);
 		assertNull("the effect removes itself", effect.getStage());
+	}
+
+	@Test
+	public void aTouchReleasedOffTheBuyButtonSpendsNothing() {
+		ShopDialog shop = openShop();
+		Group button = buyButton(shop, 0);
+		Vector2 p = button.localToStageCoordinates(new Vector2(10, 10));
+		button.getStage().stageToScreenCoordinates(p);
+		button.getStage().touchDown((int) p.x, (int) p.y, 0, 0);
+		button.getStage().touchUp((int) p.x, (int) p.y + 200, 0, 0);
+		assertEquals(500, MyGame.info.x_gem);
+		assertEquals(0, Settings.prefs.getInteger("prop_level_1", 0));
 	}
 
 	@Test
