@@ -15,31 +15,31 @@ public class Background extends Group {
 	int[] index = {0,1,0,0,1};
 	public Background(int lev)
 	{
-		setSize(1280, 720);
+		setSize(Settings.WIDTH, Settings.HEIGHT);
 		// Levels come in groups of twenty: levels 0 to 19 use tile 0, 20 to 39 use tile 1, and so
 		// on.
 		Image tile = new Image(Assets.tile[lev/20]);
 		// The tile is 1.2 times the 1280x720 screen. Offsetting it by half the excess (128, 72)
 		// keeps it centered, with a margin on every side.
-		tile.setSize(1536, 864.00006f);
+		tile.setSize(Settings.WIDTH * 1.2f, Settings.HEIGHT * 1.2f);
 		tile.setPosition(-128, -72);
 		addActor(tile);
 		for(int i=0; i<2; i++)
 		{
-			textures[i] = MyUtils.getBgTexture("background"+(lev/(20))+".png");
+			textures[i] = MyUtils.getBgTexture("background"+(lev/20)+".png");
 			textures[i].setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			backgrounds[i] = new Image(textures[i]);
-			backgrounds[i].setSize(1280, 720);
-			backgrounds[i].setX(i*1280);
+			backgrounds[i].setSize(Settings.WIDTH, Settings.HEIGHT);
+			backgrounds[i].setX(i*Settings.WIDTH);
 			addActor(backgrounds[i]);
 		}
 		// cloud drifting across the screen
-		Image cloud = new Image(Assets.cloud[index[lev/(20)]]);
+		Image cloud = new Image(Assets.cloud[index[lev/20]]);
 		cloud.setPosition(-cloud.getWidth(), 500);
-		// The cloud drifts from fully off the left edge to x=1280 over 60 seconds, then jumps back
+		// The cloud drifts from fully off the left edge to the right edge over 60 seconds, then jumps back
 		// instantly.
-		cloud.addAction(Actions.forever(Actions.sequence(Actions.moveBy(cloud.getWidth()+1280, 0,60),Actions
-				.moveBy(-1280-cloud.getWidth(), 0))));
+		cloud.addAction(Actions.forever(Actions.sequence(Actions.moveBy(cloud.getWidth()+Settings.WIDTH, 0,60),Actions
+				.moveBy(-Settings.WIDTH-cloud.getWidth(), 0))));
 		addActor(cloud);
 	}
 	@Override
@@ -56,10 +56,10 @@ public class Background extends Group {
 		// always cover the view.
 		for (Image image : backgrounds) {
 			float x = image.getX() - dx * rate;
-			if (x <= -1280) {
-				x += 2560;
-			} else if (x >= 1280) {
-				x -= 2560;
+			if (x <= -Settings.WIDTH) {
+				x += 2 * Settings.WIDTH;
+			} else if (x >= Settings.WIDTH) {
+				x -= 2 * Settings.WIDTH;
 			}
 			image.setX(x);
 		}

@@ -82,7 +82,7 @@ public class GameInfo {
 	public int getTotalStar(){
 		int total = 0;
 		// Assumes entries exist for levels 0 to 79.
-		for(int i=0;i<80;i++){
+		for(int i=0;i<Settings.MAX_LEVEL;i++){
 			total += getLevInfo(i).starNum;
 		}
 		return total;
@@ -97,7 +97,7 @@ public class GameInfo {
 	}
 	public int getTotalScore(){
 		int total = 0;
-		for(int i=0;i<80;i++){
+		for(int i=0;i<Settings.MAX_LEVEL;i++){
 			total += getLevInfo(i).maxScore;
 		}
 		return total;

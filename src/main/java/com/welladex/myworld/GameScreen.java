@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Pool;
 import com.game.theflash.ControlButton;
 import com.game.theflash.ImageFont;
@@ -88,10 +89,10 @@ public class GameScreen implements MyScreen {
 
                     TiledMapTileLayer.Cell cellGround = tiledMapActor.groundLayer.getCell(col, row);
                     // Coin totals count every coin tile, including ones hidden under a ground tile
-                    // that get no actor below. Type 71 adds 1 and type 83 adds 15.
-                    if (71 == type) {
+                    // that get no actor below. A coin adds 1 and a treasure adds 15.
+                    if (PropActor.COIN == type) {
                         mGameData.total_coin++;
-                    } else if (83 == type) {
+                    } else if (PropActor.TREASURE == type) {
                         mGameData.total_coin += 15;
                     }
                     // A prop gets an actor only where the ground layer has no tile at the same
@@ -126,12 +127,12 @@ public class GameScreen implements MyScreen {
                 } else if (MarioUtil.isHeroTile(type)) {
                     // Tiles are 54 px and y is taken from the top of the cell, so col 3, row 2
                     // gives (162, 162). This is also stored as the respawn point used by revive().
-                    mHero.setPosition(col * 54, (row + 1) * 54);
-                    mGameData.lastX = col * 54;
-                    mGameData.lastY = (row + 1) * 54;
+                    mHero.setPosition(col * Settings.tile_size, (row + 1) * Settings.tile_size);
+                    mGameData.lastX = col * Settings.tile_size;
+                    mGameData.lastY = (row + 1) * Settings.tile_size;
                 } else if (MoveActor.isEnemy(type)) {
-                    // Enemies use the bottom of their cell (row * 54), unlike the hero spawn.
-                    MoveActor moveActor = new MoveActor(tiledMapActor, type, col * 54, row * 54);
+                    // Enemies use the bottom of their cell, unlike the hero spawn.
+                    MoveActor moveActor = new MoveActor(tiledMapActor, type, col * Settings.tile_size, row * Settings.tile_size);
                     monsters.add(moveActor);
                     propGroup.addActor(moveActor);
                 }
@@ -177,7 +178,7 @@ public class GameScreen implements MyScreen {
             // Each coin appears 0.1 s after the previous one, the first after 0.1 s. It joins
             // props only once its delay fires, so the hero cannot collect it earlier. These coins
             // do not change total_coin.
-            final PropActor coin = new PropActor(tiledMapActor, 71, MarioUtil.getObjCol(o), MarioUtil.getObjRow(o));
+            final PropActor coin = new PropActor(tiledMapActor, PropActor.COIN, MarioUtil.getObjCol(o), MarioUtil.getObjRow(o));
             propGroup.addAction(delay(0.1f * n, new Action() {
                 @Override
                 public boolean act(float delta) {
@@ -244,7 +245,7 @@ public class GameScreen implements MyScreen {
         if (tiledMapActor.objectLayer != null) {
             objConfig = new ObjConfig(tiledMapActor.objectLayer);
             for (MapObject o : tiledMapActor.objectLayer.getObjects()) {
-                PlatformActor platformActor = new PlatformActor(tiledMapActor, 139, MarioUtil.getObjCol(o), MarioUtil.getObjRow(o), null);
+                PlatformActor platformActor = new PlatformActor(tiledMapActor, PlatformActor.POLYLINE, MarioUtil.getObjCol(o), MarioUtil.getObjRow(o), null);
                 // Every object in the object layer is cast to PolylineMapObject, so that layer may
                 // hold only polylines; any other object type throws ClassCastException here.
                 platformActor.setPoints(((PolylineMapObject)o).getPolyline().getVertices());
@@ -507,11 +508,11 @@ public class GameScreen implements MyScreen {
         // camera's left and bottom to land on screen.
         smallProp.setPosition(prop.getX() - tiledMapActor.getCameraLX(), prop.getY() - tiledMapActor.getCameraBY());
         switch (prop.mType) {
-            case 79:
+            case PropActor.LIFE:
                 // Each pickup flies to the centre of its HUD icon, then applies its effect and
                 // removes itself.
                 smallProp.addAction(sequence(
-                        parallel(moveTo(life.getX(1) - smallProp.getWidth() / 2, life.getY(1) - smallProp.getHeight() / 2, 0.3f), scaleBy(-0.5f, -0.5f, 0.3f))
+                        parallel(moveTo(life.getX(Align.center) - smallProp.getWidth() / 2, life.getY(Align.center) - smallProp.getHeight() / 2, 0.3f), scaleBy(-0.5f, -0.5f, 0.3f))
                         , new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -521,9 +522,9 @@ public class GameScreen implements MyScreen {
                             }
                         }));
                 break;
-            case 78:
+            case PropActor.SPEED:
                 smallProp.addAction(sequence(
-                        parallel(moveTo(fastIcon.getX(1) - smallProp.getWidth() / 2, fastIcon.getY(1) - smallProp.getHeight() / 2, 0.5f), scaleBy(-0, -0, 0.5f))
+                        parallel(moveTo(fastIcon.getX(Align.center) - smallProp.getWidth() / 2, fastIcon.getY(Align.center) - smallProp.getHeight() / 2, 0.5f), scaleBy(-0, -0, 0.5f))
                         , new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -533,9 +534,9 @@ public class GameScreen implements MyScreen {
                             }
                         }));
                 break;
-            case 80:
+            case PropActor.JUMP:
                 smallProp.addAction(sequence(
-                        parallel(moveTo(jumperIcon.getX(1) - smallProp.getWidth() / 2, jumperIcon.getY(1) - smallProp.getHeight() / 2, 0.5f), scaleBy(-0, -0, 0.5f))
+                        parallel(moveTo(jumperIcon.getX(Align.center) - smallProp.getWidth() / 2, jumperIcon.getY(Align.center) - smallProp.getHeight() / 2, 0.5f), scaleBy(-0, -0, 0.5f))
                         , new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -545,9 +546,9 @@ public class GameScreen implements MyScreen {
                             }
                         }));
                 break;
-            case 76:
+            case PropActor.MAGNET:
                 smallProp.addAction(sequence(
-                        parallel(moveTo(magneticIcon.getX(1) - smallProp.getWidth() / 2, magneticIcon.getY(1) - smallProp.getHeight() / 2, 0.5f), scaleBy(-0, -0, 0.5f))
+                        parallel(moveTo(magneticIcon.getX(Align.center) - smallProp.getWidth() / 2, magneticIcon.getY(Align.center) - smallProp.getHeight() / 2, 0.5f), scaleBy(-0, -0, 0.5f))
                         , new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -557,9 +558,9 @@ public class GameScreen implements MyScreen {
                             }
                         }));
                 break;
-            case 77:
+            case PropActor.SHIELD:
                 smallProp.addAction(sequence(
-                        parallel(moveTo(shieldIcon.getX(1) - smallProp.getWidth() / 2, shieldIcon.getY(1) - smallProp.getHeight() / 2, 0.5f), scaleBy(-0, -0, 0.5f))
+                        parallel(moveTo(shieldIcon.getX(Align.center) - smallProp.getWidth() / 2, shieldIcon.getY(Align.center) - smallProp.getHeight() / 2, 0.5f), scaleBy(-0, -0, 0.5f))
                         , new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -569,9 +570,9 @@ public class GameScreen implements MyScreen {
                             }
                         }));
                 break;
-            case 73:
+            case PropActor.TIME:
                 smallProp.addAction(sequence(
-                        parallel(moveTo(icon_clock.getX(1) - smallProp.getWidth() / 2, icon_clock.getY(1) - smallProp.getHeight() / 2, 0.3f), scaleBy(-0.5f, -0.5f, 0.3f))
+                        parallel(moveTo(icon_clock.getX(Align.center) - smallProp.getWidth() / 2, icon_clock.getY(Align.center) - smallProp.getHeight() / 2, 0.3f), scaleBy(-0.5f, -0.5f, 0.3f))
                         , new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -619,7 +620,7 @@ public class GameScreen implements MyScreen {
         int[] cols = {10, 16, 30, 50, 75, 150};
         float x = castrol.getCenterX();
         float y = castrol.getTop();
-        float xCol = x / 54;
+        float xCol = x / Settings.tile_size;
         int index = 0;
         for (int i = 0; i < cols.length; i++) {
             if (xCol < cols[i]) {
@@ -733,7 +734,7 @@ public class GameScreen implements MyScreen {
         final Group group = new Group();
         Image zhezhao = new Image(Assets.zhezhao);
         zhezhao.setColor(new Color(0, 0, 0, 0.7f));
-        zhezhao.setSize(1280, 480);
+        zhezhao.setSize(Settings.WIDTH, 480);
         MyUtils.setScreenCenter(zhezhao);
         group.addActor(zhezhao);
 

@@ -56,8 +56,7 @@ public class MenuScreen implements MyScreen {
 		
 		
 		BubbleButton title = new BubbleButton(Assets.title);
-		// Centres the title in the 1280-wide layout, e.g. a 600 px title gets x = 340.
-		title.setFirstPosition((1280 - title.getWidth()) / 2, 370);
+		title.setFirstPosition((Settings.WIDTH - title.getWidth()) / 2, 370);
 		title.setBubbleLike(true);
 		title.setRatio(0.003f);
 		mStage.addActor(title);

@@ -67,36 +67,35 @@ public class MyCell {
 		this.row = row;
 		// bound holds world coordinates and must be reset whenever col or row change, as smash
 		// does after a move.
-		bound.set(getX(), getY(), 54, 54);
+		bound.set(getX(), getY(), Settings.tile_size, Settings.tile_size);
 	}
 
 	public float getRight() {
-		return (col + 1) * 54;
+		return (col + 1) * Settings.tile_size;
 	}
 
 	public float getX() {
-		return col * 54;
+		return col * Settings.tile_size;
 	}
 
 	public float getY() {
-		return row * 54;
+		return row * Settings.tile_size;
 	}
 
 	public float getTop() {
-		return (row + 1) * 54;
+		return (row + 1) * Settings.tile_size;
 	}
 	
 	public String toString(){
-		return getX()+","+getY()+","+54+","+54;
+		return getX()+","+getY()+","+Settings.tile_size+","+Settings.tile_size;
 	}
 
 	public float getCenterX() {
-		// 27 is half of the 54 px cell.
-		return getX() + 27;
+		return getX() + Settings.tile_size / 2;
 	}
 
 	public float getCenterY() {
-		return getY() + 27;
+		return getY() + Settings.tile_size / 2;
 	}
 
 	public Rectangle getBound() {
@@ -200,7 +199,7 @@ public class MyCell {
 	public int getBaseWidth() {
 		if (getId() == SLOP_60B || getId() == SLOP_120B
 				|| getId() == TOP_SLOP_60A || getId() == TOP_SLOP_120A) {
-			return 27;
+			return Settings.tile_size / 2;
 		}
 		return 0;
 	}
@@ -212,7 +211,7 @@ public class MyCell {
 		if (getId() == SLOP_30B || getId() == BRIDGE_SLOP_30B
 				|| getId() == SLOP_150B || getId() == BRIDGE_SLOP_150A
 				|| getId() == TOP_SLOP_30A || getId() == TOP_SLOP_150A) {
-			return 27;
+			return Settings.tile_size / 2;
 		}
 		return 0;
 	}
@@ -317,7 +316,7 @@ public class MyCell {
 				((TiledMapActor) mMoveBox.mTiledMapActor).moveMycell(col, row, col+col_pulse, row+row_pulse);
 				col+=col_pulse;
 				row+=row_pulse;
-				bound.set(getX(), getY(), 54, 54);
+				bound.set(getX(), getY(), Settings.tile_size, Settings.tile_size);
 			}
 		}
 

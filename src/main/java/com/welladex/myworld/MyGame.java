@@ -150,10 +150,10 @@ public class MyGame extends Game {
 			stage.addActor(new Image(background));
 			Image image = new Image(Assets.word_loading);
 			
-			image.setPosition((1280 - image.getWidth())/2, 200);
+			image.setPosition((Settings.WIDTH - image.getWidth())/2, 200);
 			// MathUtils.random(int) is inclusive, so the index range is 0 to length-1.
 			Image tipimage = new Image(Assets.tips[MathUtils.random(Assets.tips.length-1)]);
-			tipimage.setPosition((1280 - tipimage.getWidth())/2, 200);
+			tipimage.setPosition((Settings.WIDTH - tipimage.getWidth())/2, 200);
 			stage.addActor(tipimage);
 		}
 
@@ -220,13 +220,13 @@ public class MyGame extends Game {
 			infojson = Gdx.files.local("info.txt").readString();
 		GameInfo info = json.fromJson(GameInfo.class, infojson);
 		if (info.levs == null) {
-			GameInfo.LevInfo[] levs = new GameInfo.LevInfo[80];
+			GameInfo.LevInfo[] levs = new GameInfo.LevInfo[Settings.MAX_LEVEL];
 			for (int i = 0; i < levs.length; i++) {
 				levs[i] = new GameInfo.LevInfo(i);
 			}
 			info.levs = levs;
-		} else if (info.levs.length < 80) {
-			GameInfo.LevInfo[] levs = new GameInfo.LevInfo[80];
+		} else if (info.levs.length < Settings.MAX_LEVEL) {
+			GameInfo.LevInfo[] levs = new GameInfo.LevInfo[Settings.MAX_LEVEL];
 			for (int i = 0; i < levs.length; i++) {
 				if (i < info.levs.length)
 					levs[i] = info.levs[i];

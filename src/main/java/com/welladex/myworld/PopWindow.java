@@ -24,7 +24,7 @@ public class PopWindow {
 	public static Group showDailyReward(long curTime) {
 		MyUtils.playSound(Assets.sound_use_prop);
 		Group group = new Group();
-		group.setSize(1280f, 720f);
+		group.setSize(Settings.WIDTH, Settings.HEIGHT);
 		group.addActor(PopWindow.getZhezhao());
 
 		Group pan = new Group();
@@ -131,8 +131,8 @@ public class PopWindow {
 		// y, waits 2 s, lifts 40, then moves down by y plus its height. The whole overlay is
 		// removed last (0.4+0.3+2+0.3+0.2 = 3.2 s).
 		float y = pan.getY();
-		pan.setY(720f);
-		pan.addAction(Actions.sequence(Actions.moveBy(0, y - 720f
+		pan.setY(Settings.HEIGHT);
+		pan.addAction(Actions.sequence(Actions.moveBy(0, y - Settings.HEIGHT
 				- 80, 0.4f, Interpolation.sine), Actions.moveBy(0, 80, 0.3f,
 				Interpolation.sine), Actions.delay(2,
 				Actions.moveBy(0, 40, 0.3f, Interpolation.sine)),
@@ -447,7 +447,7 @@ public class PopWindow {
 		int starNum = gameData.getStars();
 		gameData.saveLevelData(true);
 		if (gameData.level == MyGame.info.x_active_count
-				&& MyGame.info.x_active_count < 80) {
+				&& MyGame.info.x_active_count < Settings.MAX_LEVEL) {
 			MyGame.info.x_active_count++;
 		}
 
@@ -484,7 +484,7 @@ public class PopWindow {
 		pan.addActor(bg);
 		pan.setSize(bg.getWidth(), bg.getHeight());
 		MyUtils.setCenterOrigin(pan);
-		pan.setPosition((1280f - pan.getWidth()) / 2, 180);
+		pan.setPosition((Settings.WIDTH - pan.getWidth()) / 2, 180);
 		group.addActor(pan);
 
 		Image starBg = new Image(Assets.star_bg);
@@ -572,9 +572,8 @@ public class PopWindow {
 		bt_continue.setAction(new MyAction() {
 			@Override
 			public void doSomething() {
-				// 79 is the last level index, matching the unlock cap of 80. On the last level,
-				// Continue is built but never added.
-				if (gameData.level < 79) {
+				// The last level has no next one: there Continue is built but never added.
+				if (gameData.level < Settings.MAX_LEVEL - 1) {
 					MyGame.mGame.setScreen(new GameScreen(gameData.level + 1));
 				} else {
 					MyGame.mGame.setScreen(new ScrollLevelScreen(gameData.level));
@@ -584,7 +583,7 @@ public class PopWindow {
 		bt_continue.setPosition(265, -31);
 		// Continue appears 0.3 s after the menu button.
 		setButtonScaleUpAction(bt_continue, 0.3f + delay);
-		if (gameData.level < 79) {
+		if (gameData.level < Settings.MAX_LEVEL - 1) {
 			pan.addActor(bt_continue);
 		}
 
@@ -905,7 +904,7 @@ public class PopWindow {
 
 		Image background = new Image(Assets.temp);
 		pan.setSize(background.getWidth(), background.getHeight());
-		pan.setPosition((1280f - pan.getWidth()) / 2, 140);
+		pan.setPosition((Settings.WIDTH - pan.getWidth()) / 2, 140);
 		pan.addActor(background);
 
 		MyImageButton ok = new MyImageButton(Assets.temp);
@@ -914,7 +913,7 @@ public class PopWindow {
 		ok.setAction(new MyAction() {
 			@Override
 			public void doSomething() {
-				if (MyGame.info.x_HP < 5) {
+				if (MyGame.info.x_HP < Settings.MAX_HP) {
 					if (MyGame.info.x_gem - 3000 >= 0) {
 						MyGame.info.x_gem -= 3000;
 						MyGame.info.x_HP++;
@@ -964,7 +963,7 @@ public class PopWindow {
 		pan.addActor(close);
 		close.setAction(MyAction.removeActor(window));
 
-		pan.setPosition((1280f - pan.getWidth()) / 2, 220);
+		pan.setPosition((Settings.WIDTH - pan.getWidth()) / 2, 220);
 		window.addActor(pan);
 
 		Image starBg = new Image(Assets.star_bg);
@@ -1019,7 +1018,7 @@ public class PopWindow {
 		pan.addActor(close);
 		close.setAction(MyAction.removeActor(window));
 
-		pan.setPosition((1280f - pan.getWidth()) / 2, 120);
+		pan.setPosition((Settings.WIDTH - pan.getWidth()) / 2, 120);
 		window.addActor(pan);
 
 		Image image = new Image(Assets.imText);
@@ -1059,7 +1058,7 @@ public class PopWindow {
 	 */
 	public static Group getWaiting() {
 		Group window = new Group();
-		window.setSize(1280f, 720f);
+		window.setSize(Settings.WIDTH, Settings.HEIGHT);
 		window.addActor(PopWindow.getZhezhao());
 
 		Image image = new Image(Assets.waiting);
@@ -1076,7 +1075,7 @@ public class PopWindow {
 	 */
 	public static Image getZhezhao() {
 		Image image = new Image(Assets.zhezhao);
-		image.setSize(1280f, 720f);
+		image.setSize(Settings.WIDTH, Settings.HEIGHT);
 		image.setColor(new Color(0, 0, 0, 0.5f));
 		return image;
 	}

@@ -27,29 +27,29 @@ public class RouteLine extends Group{
 		this.mMapScreen=mMapScreen;
 		// 80/mapCap is integer division, so ceil gets 8 and yCount is 9: nine 720-high
 		// backgrounds, 6480 in all, one more than the 80 levels need.
-		int yCount=MathUtils.ceil(80/mapCap)+1;
-		float mapHeight=yCount*720;
-		setSize(1280, mapHeight);
+		int yCount=MathUtils.ceil(Settings.MAX_LEVEL/mapCap)+1;
+		float mapHeight=yCount*Settings.HEIGHT;
+		setSize(Settings.WIDTH, mapHeight);
 		
 		for(int i=0;i<yCount;i++){
 			Image curImg=new Image(Assets.temp);
-			curImg.setPosition(0, i*720);
+			curImg.setPosition(0, i*Settings.HEIGHT);
 			addActor(curImg);
 		}
 		
 		int x_active_count=MyGame.info.x_active_count;
 		// Levels are added from 79 down to 0, so lower levels are added later and draw over higher
 		// ones where they overlap.
-		for(int i=79;i>=0;i--){
+		for(int i=Settings.MAX_LEVEL-1;i>=0;i--){
 			int bgIndex=i/mapCap;
 			int mapIndex=bgIndex%2;
 			// MAP_POS has 10 slots, one per level within a 720-high screen; level 23 uses slot 3
 			// on screen 2, y 315+1440.
-			int posIndex=i%10;
+			int posIndex=i%mapCap;
 			
 			final Group torch=new Group();
 			addActor(torch);
-			torch.setPosition(MAP_POS[posIndex][0], MAP_POS[posIndex][1]+(bgIndex*720));
+			torch.setPosition(MAP_POS[posIndex][0], MAP_POS[posIndex][1]+(bgIndex*Settings.HEIGHT));
 			ImageFont textLevel=new ImageFont(Assets.level_num);
 			textLevel.setText((i+1)+"");
 			

@@ -73,7 +73,7 @@ public class SceneLevelScreen implements MyScreen {
 
 		background = MyUtils.getBgTexture("level_bg.png");
 		Image bg = new Image(background);
-		bg.setSize(1280, 720);
+		bg.setSize(Settings.WIDTH, Settings.HEIGHT);
 		mStage.addActor(bg);
 
 		scrollPane = new PagedScrollPane();
@@ -89,7 +89,7 @@ public class SceneLevelScreen implements MyScreen {
 		// 64-wide page the container reaches 3872 and max scroll is 2592.
 		scrollPane.addPage(new Page());
 		scrollPane.setup();
-		scrollPane.setSize(1280, 720);
+		scrollPane.setSize(Settings.WIDTH, Settings.HEIGHT);
 		scrollPane.setScrollSpeedRate(2);
 		scrollPane.setFlingTime(0.2f);
 		scrollPane.setFlingStopTime(0.1f);
@@ -551,7 +551,7 @@ public class SceneLevelScreen implements MyScreen {
 		// empty page
 		public Page() {
 			super();
-			setSize(64, 720);
+			setSize(64, pageHeight);
 		}
 		
 		public Page(int from, int end, int num) {
@@ -620,8 +620,8 @@ public class SceneLevelScreen implements MyScreen {
     				levelButton.addActor(levelNum);
     				
     				// The mark bounces over the highest unlocked level (index == x_active_count is
-    				// still unlocked) and also over index 79.
-    				if (index == MyGame.info.x_active_count || index == 79) {
+    				// still unlocked) and also over the last level.
+    				if (index == MyGame.info.x_active_count || index == Settings.MAX_LEVEL - 1) {
     		            Image markImage	= new Image(Assets.map_item[3]);
     		            markImage.setPosition(5, 50);
     		    		levelButton.addActor(markImage);

@@ -77,7 +77,7 @@ public class ScrollLevelScreen implements MyScreen {
 		
 		background=MyUtils.getBgTexture("level_bg.png");
 		Image bgImage=new Image(background);
-		bgImage.setSize(1280, 720);
+		bgImage.setSize(Settings.WIDTH, Settings.HEIGHT);
 		mStage.addActor(bgImage);
 		
 		//如果lastlevel=-1，则定位到最后的关卡。
@@ -213,7 +213,7 @@ public class ScrollLevelScreen implements MyScreen {
 			}
 		});
 		
-		gemGroup.setPosition(1280-330, 720-76);
+		gemGroup.setPosition(Settings.WIDTH-330, Settings.HEIGHT-76);
 		mStage.addActor(gemGroup);
 		gemGroup.addListener(new InputListener(){
 			@Override
@@ -356,7 +356,7 @@ public class ScrollLevelScreen implements MyScreen {
 		freeText.setPosition(27, -7);
 		freeText.addAction(Actions.forever(Actions.sequence(Actions.delay(3),MyUtils.getShakeAction(),MyUtils.getShakeAction())));
 		
-		btnVideo.setPosition(294, 720-95);
+		btnVideo.setPosition(294, Settings.HEIGHT-95);
 		btnVideo.addListener(new InputListener(){
 			@Override
 			public boolean touchDown(InputEvent event,

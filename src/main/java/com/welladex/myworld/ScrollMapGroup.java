@@ -50,7 +50,7 @@ public class ScrollMapGroup extends Group{
 		
 		addActor(spotGroup);
 		initLevelSpot();
-		setWidgetAreaBounds(0, 0, mapBg.getWidth(), 720);
+		setWidgetAreaBounds(0, 0, mapBg.getWidth(), Settings.HEIGHT);
 	}
 	
 	@Override

@@ -59,10 +59,6 @@ public class Settings {
 	
 	public static final int LEADERBOARD = 2;
 	public static final int ACHIEVEMENTS = 3;
-	/**
-	 * 1280 × 720 matches the sizes hardcoded in ScrollMapGroup (height 720) and ShopDialog
-	 * (centring on 1280). Changing them here does not move those.
-	 */
 	public static final int WIDTH = 1280;
 	public static final int HEIGHT = 720;
 	public static final String TAG = "CandyPop";

@@ -181,8 +181,7 @@ public class ShopDialog extends Group{
 		addActor(mScrollPane);
 		
 		
-		// Centres the panel horizontally on a 1280-wide screen.
-		setPosition((1280 - getWidth()) / 2, 90);
+		setPosition((Settings.WIDTH - getWidth()) / 2, 90);
 		setVisible(false);
 		setScale(0.9f);
 		
@@ -245,7 +244,7 @@ public class ShopDialog extends Group{
 		introductionGroup.addAction(MyUtils.getScaleUpAction());
 		
 		group.addActor(introductionGroup);
-		introductionGroup.setPosition((1280 - introductionGroup.getWidth()) / 2, 120);
+		introductionGroup.setPosition((Settings.WIDTH - introductionGroup.getWidth()) / 2, 120);
 		parent.addActor(group);
 		
 	}
