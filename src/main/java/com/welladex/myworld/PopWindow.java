@@ -35,7 +35,7 @@ public class PopWindow {
 		pan.addActor(backGround);
 
 		// A missing key reads 0, so a first run sees a huge gap and starts the streak at 1.
-		long lastLoginTime = Settings.prefs.getLong("last_login_time", 0);
+		long lastLoginTime = Settings.prefs.getLong(Settings.LAST_LOGIN_TIME, 0);
 		long lastTime = curTime - lastLoginTime;
 		// Whole days since the last login: a 90000 s gap gives 1 and extends the streak, 200000 s
 		// gives 2 and resets it to 1. Under 86400 s, or a negative gap, gives 0 and leaves the
@@ -48,7 +48,7 @@ public class PopWindow {
 			continueLoginDays = 1;
 		} else if (lastTime >= 1) {
 			continueLoginDays = Settings.prefs.getInteger(
-					"continue_login_days", 0);
+					Settings.CONTINUE_LOGIN_DAYS, 0);
 			// A negative stored value is raised to 0 before the increment, so a continued streak
 			// is always at least 1.
 			if (continueLoginDays < 0) {
@@ -67,8 +67,8 @@ public class PopWindow {
 		// Gems and the new login time are recorded before any animation runs, so the reward does
 		// not depend on the overlay finishing.
 		MyGame.info.x_gem += rewardGold;
-		Settings.prefs.putLong("last_login_time", curTime);
-		Settings.prefs.putInteger("continue_login_days", continueLoginDays);
+		Settings.prefs.putLong(Settings.LAST_LOGIN_TIME, curTime);
+		Settings.prefs.putInteger(Settings.CONTINUE_LOGIN_DAYS, continueLoginDays);
 		// Flushed so the new time and streak survive the app being closed right after.
 		Settings.prefs.flush();
 
@@ -186,7 +186,7 @@ public class PopWindow {
 		gameData.isPause = true;
 		Group window = new Group();
 		window.addActor(PopWindow.getZhezhao());
-		window.setName("pause_window");
+		window.setName(Settings.PAUSE_WINDOW);
 
 		Group pan = new Group();
 		window.addActor(pan);
@@ -261,8 +261,8 @@ public class PopWindow {
 
 		if (Settings.prefs.getBoolean(MyGame.myRequestHandler.getCommentKey(),
 				false) == false
-				&& Settings.prefs.getInteger("left_count", 0) == 0) {
-			Settings.prefs.putInteger("left_count", 5);
+				&& Settings.prefs.getInteger(Settings.LEFT_COUNT, 0) == 0) {
+			Settings.prefs.putInteger(Settings.LEFT_COUNT, 5);
 			Settings.prefs.flush();
 
 			final Group bgGroup = new Group();
@@ -316,13 +316,13 @@ public class PopWindow {
 		} else {
 			// A missing key reads 5 here, but 0 in the check above. Once a comment is recorded,
 			// this path always runs and the count settles at 0.
-			int n = Settings.prefs.getInteger("left_count", 5);
+			int n = Settings.prefs.getInteger(Settings.LEFT_COUNT, 5);
 			if (n > 0) {
 				n--;
 			} else {
 				n = 0;
 			}
-			Settings.prefs.putInteger("left_count", n);
+			Settings.prefs.putInteger(Settings.LEFT_COUNT, n);
 			Settings.prefs.flush();
 		}
 	}
@@ -334,7 +334,7 @@ public class PopWindow {
 	public static void showGetDiamonds(Group group, int n) {
 		Group window = new Group();
 		window.addActor(PopWindow.getZhezhao());
-		window.setName("pause_window");
+		window.setName(Settings.PAUSE_WINDOW);
 
 		Group pan = new Group();
 		window.addActor(pan);

@@ -63,11 +63,11 @@ public class SceneLevelScreen implements MyScreen {
 			continueLoginDay = MyUtils.getContinueLoginDays();
 		} else {
 			// Stored value, or 1 if never saved.
-			continueLoginDay = Settings.prefs.getInteger("continue_login_days", 1);
+			continueLoginDay = Settings.prefs.getInteger(Settings.CONTINUE_LOGIN_DAYS, 1);
 		}
 
-        last_reward_time = Settings.prefs.getLong("last_reward_time", 0);
-        last_reward_num = Settings.prefs.getInteger("last_reward_num", 0);
+        last_reward_time = Settings.prefs.getLong(Settings.LAST_REWARD_TIME, 0);
+        last_reward_num = Settings.prefs.getInteger(Settings.LAST_REWARD_NUM, 0);
 
 		mStage = new MyStage();
 
@@ -247,8 +247,8 @@ public class SceneLevelScreen implements MyScreen {
 					MyGame.info.x_gem	+= RewardDefine.getDamonds(continueLoginDay, last_reward_num);
 					last_reward_time	= System.currentTimeMillis();
 					last_reward_num	++;
-					Settings.prefs.putLong("last_reward_time", last_reward_time);
-					Settings.prefs.putInteger("last_reward_num", last_reward_num);
+					Settings.prefs.putLong(Settings.LAST_REWARD_TIME, last_reward_time);
+					Settings.prefs.putInteger(Settings.LAST_REWARD_NUM, last_reward_num);
 					// Flushed at once so a restart keeps the claim count and the timer.
 					Settings.prefs.flush();
 					// Only counts 0 to 3 can be claimed, and after the fourth claim the box stays

@@ -66,11 +66,11 @@ public class ScrollLevelScreen implements MyScreen {
 		if(MyUtils.shouldUpdateLoginDays()){
 			continueLoginDay=MyUtils.getContinueLoginDays();
 		}else{
-			continueLoginDay=Settings.prefs.getInteger("continue_login_days",1);
+			continueLoginDay=Settings.prefs.getInteger(Settings.CONTINUE_LOGIN_DAYS,1);
 		}
 		
-		last_reward_time=Settings.prefs.getLong("last_reward_time", 0);
-		last_reward_num=Settings.prefs.getInteger("last_reward_num", 0);
+		last_reward_time=Settings.prefs.getLong(Settings.LAST_REWARD_TIME, 0);
+		last_reward_num=Settings.prefs.getInteger(Settings.LAST_REWARD_NUM, 0);
 		
 		mStage=new MyStage();
 		Gdx.input.setInputProcessor(mStage);
@@ -318,8 +318,8 @@ public class ScrollLevelScreen implements MyScreen {
 					MyGame.info.x_gem+=RewardDefine.getDamonds(continueLoginDay, last_reward_num);
 					last_reward_time=System.currentTimeMillis();
 					last_reward_num+=1;
-					Settings.prefs.putLong("last_reward_time", last_reward_time);
-					Settings.prefs.putInteger("last_reward_num", last_reward_num);
+					Settings.prefs.putLong(Settings.LAST_REWARD_TIME, last_reward_time);
+					Settings.prefs.putInteger(Settings.LAST_REWARD_NUM, last_reward_num);
 					// Flushed at once so the collection and its time survive a restart.
 					Settings.prefs.flush();
 					
