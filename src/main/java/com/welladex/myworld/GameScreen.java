@@ -162,8 +162,8 @@ public class GameScreen implements MyScreen {
 
     ArrayList<Trigger> collisionTriggers = new ArrayList<Trigger>();
 
-    public void initLayerWithName(String LayerName) {
-        MyMapLayer layerNew = tiledMapActor.getLayerByName(LayerName);
+    public void initLayerWithName(String layerName) {
+        MyMapLayer layerNew = tiledMapActor.getLayerByName(layerName);
         layerNew.show();
         initTileLayer(layerNew);
     }
@@ -612,14 +612,14 @@ public class GameScreen implements MyScreen {
         }));
     }
 
-    public void showPrompt(PropActor castrol) {
+    public void showPrompt(PropActor sign) {
 
         // Each threshold is a tile column; the tip image comes from the first threshold past the
         // prop. For example, x = 1100 gives column 20.4 and index 2. Past column 150 the index
         // stays 0. tipBG needs at least six entries.
         int[] cols = {10, 16, 30, 50, 75, 150};
-        float x = castrol.getCenterX();
-        float y = castrol.getTop();
+        float x = sign.getCenterX();
+        float y = sign.getTop();
         float xCol = x / Settings.tile_size;
         int index = 0;
         for (int i = 0; i < cols.length; i++) {
@@ -655,20 +655,20 @@ public class GameScreen implements MyScreen {
 
 
     public void initTop() {
-        Image coinBg = new Image(Assets.rectLifeNum);
-        coinBg.setPosition(37, 650);
+        Image lifeBg = new Image(Assets.rectLifeNum);
+        lifeBg.setPosition(37, 650);
         MyUtils.setCenterOrigin(life= new Image(Assets.icoProp[5]));
         life.setScale(0.7f);
         life.setPosition(2, 623);
-        gameTopGroup.addActor(coinBg);
+        gameTopGroup.addActor(lifeBg);
         gameTopGroup.addActor(life);
         gameTopGroup.addActor(mGameData.lifeLable);
 
-        Image coinBg2 = new Image(Assets.rectGoldNum);
-        coinBg2.setPosition(323, 650);
+        Image coinBg = new Image(Assets.rectGoldNum);
+        coinBg.setPosition(323, 650);
         Image coin = new Image(Assets.icoCoin);
         coin.setPosition(319, 649);
-        gameTopGroup.addActor(coinBg2);
+        gameTopGroup.addActor(coinBg);
         gameTopGroup.addActor(coin);
         gameTopGroup.addActor(mGameData.coinLabel);
 
@@ -680,16 +680,16 @@ public class GameScreen implements MyScreen {
         gameTopGroup.addActor(mGameData.leftTimeLabel);
 
 
-        Image coftBg = new Image(Assets.rectBulletNum);
-        coftBg.setPosition(160, 650);
+        Image bulletBg = new Image(Assets.rectBulletNum);
+        bulletBg.setPosition(160, 650);
 
 
-        Image coinBg3 = new Image(Assets.icoProp[1]);
-        MyUtils.setCenterOrigin(coinBg3);
-        coinBg3.setScale(0.7f);
-        coinBg3.setPosition(140, 631);
-        gameTopGroup.addActor(coftBg);
-        gameTopGroup.addActor(coinBg3);
+        Image bulletIcon = new Image(Assets.icoProp[1]);
+        MyUtils.setCenterOrigin(bulletIcon);
+        bulletIcon.setScale(0.7f);
+        bulletIcon.setPosition(140, 631);
+        gameTopGroup.addActor(bulletBg);
+        gameTopGroup.addActor(bulletIcon);
         gameTopGroup.addActor(mGameData.bulletLabel);
 
 

@@ -131,14 +131,14 @@ public class Hero extends BaseActor {
 	/** Height, in world pixels, of the slope line of a slope or top slope cell at x. */
 	static float surface(MyCell cell, float x) {
 		float slope = (float) Math.tan(cell.getAngle());
-		float local = MathUtils.clamp(x - cell.getX(), 0, 54);
+		float local = MathUtils.clamp(x - cell.getX(), 0, Settings.tile_size);
 		float h;
 		if (slope >= 0) {
 			h = cell.getBaseHight() + (local - cell.getBaseWidth()) * slope;
 		} else {
-			h = cell.getBaseHight() + (54 - local - cell.getBaseWidth()) * -slope;
+			h = cell.getBaseHight() + (Settings.tile_size - local - cell.getBaseWidth()) * -slope;
 		}
-		return cell.getY() + MathUtils.clamp(h, 0, 54);
+		return cell.getY() + MathUtils.clamp(h, 0, Settings.tile_size);
 	}
 
 	void moveX(float dx, float delta) {

@@ -271,7 +271,7 @@ public class MyCell {
 	 * Breakable tiles burst into 4 pieces and are cleared. Move boxes shift one cell away from the
 	 * hit, and only when hitFrom accepts.
 	 */
-	public void smash(Group group, MarioUtil.HIT_POSITION hit_POSITION) {
+	public void smash(Group group, MarioUtil.HIT_POSITION hitPosition) {
 		if (MarioUtil.isNormalBrickTile(getId()) || MarioUtil.isQuesTile(getId())) {
 			MyUtils.playSound(Assets.sound_break_brick);
 			for (int i = 0; i < 4; i++) {
@@ -297,25 +297,25 @@ public class MyCell {
 			// Direction codes: 1 from the left (moves right), 2 from the right (moves left), 4
 			// otherwise (moves up one row).
 			int direct = 4;
-			int col_pulse=0,row_pulse=0;
-			if (hit_POSITION==MarioUtil.HIT_POSITION.LEFT) {
+			int col_step=0,row_step=0;
+			if (hitPosition==MarioUtil.HIT_POSITION.LEFT) {
 				direct = 1;
-				col_pulse = 1;
-			} else if(hit_POSITION==MarioUtil.HIT_POSITION.RIGHT){
-				col_pulse = -1;
+				col_step = 1;
+			} else if(hitPosition==MarioUtil.HIT_POSITION.RIGHT){
+				col_step = -1;
 				direct = 2;
 			}else{
-				row_pulse = 1;
+				row_step = 1;
 			}
 			boolean ret = mMoveBox.hitFrom( direct);
 			if(ret){
 				// The same Cell object moves. It is written to the target first, then the old spot
 				// is cleared, then the actor's index is updated and col/row advance.
-				mMapLayer.setCell(col+col_pulse, row+row_pulse, cell);
+				mMapLayer.setCell(col+col_step, row+row_step, cell);
 				mMapLayer.setCell(col, row, null);
-				((TiledMapActor) mMoveBox.mTiledMapActor).moveMycell(col, row, col+col_pulse, row+row_pulse);
-				col+=col_pulse;
-				row+=row_pulse;
+				((TiledMapActor) mMoveBox.mTiledMapActor).moveMycell(col, row, col+col_step, row+row_step);
+				col+=col_step;
+				row+=row_step;
 				bound.set(getX(), getY(), Settings.tile_size, Settings.tile_size);
 			}
 		}

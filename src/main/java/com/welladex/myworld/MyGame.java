@@ -289,9 +289,9 @@ public class MyGame extends Game {
 		 * The two-argument overload stores the full fill size used by act(). It does not change
 		 * the actor's bounds.
 		 */
-		public void setBounds(float width2, float height2) {
-			width = width2;
-			height = height2;
+		public void setBounds(float width, float height) {
+			this.width = width;
+			this.height = height;
 		}
 
 	}

@@ -145,7 +145,7 @@ public class SceneLevelScreen implements MyScreen {
         // changes.
         gold_num.addAction(new Action() {
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				gold_num.setText("" + MyGame.info.x_gem);
 		        gold_num.setPosition(111 - gold_num.getWidth() / 2, 10);
 				return false;
@@ -601,11 +601,11 @@ public class SceneLevelScreen implements MyScreen {
     				coin.setPosition(0, -13);
     				levelButton.addActor(coin);
                     
-                    int startCount	= MyGame.info.levs[index].starNum;
+                    int starNum	= MyGame.info.levs[index].starNum;
                     for (int j = 0; j < 3; j++) {
                         Image star;
     					// The first starNum stars are filled, and values above 3 fill all three.
-    					if (j < startCount) {
+    					if (j < starNum) {
     						star	= new Image(Assets.map_star[0]);
     					} else {
     						star	= new Image(Assets.map_star[1]);
@@ -776,10 +776,10 @@ public class SceneLevelScreen implements MyScreen {
                     starImage.setPosition(25, 75);
                     levelGroup.addActor(starImage);
         		} else {
-                    int startCount	= MyGame.info.levs[index].starNum;
+                    int starNum	= MyGame.info.levs[index].starNum;
                     for (int j = 0; j < 3; j++) {
                         Image star;
-    					if (j < startCount) {
+    					if (j < starNum) {
     						star	= new Image(Assets.level_star[0]);
     					} else {
     						star	= new Image(Assets.level_star[1]);

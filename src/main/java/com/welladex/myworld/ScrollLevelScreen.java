@@ -113,9 +113,9 @@ public class ScrollLevelScreen implements MyScreen {
 		mStage.addActor(level_title);
 		
 		final MyImageButton arrowLeft=new MyImageButton(Assets.arrow_left);		
-		TextureRegion tr2=new TextureRegion(Assets.arrow_left);
-		tr2.flip(true, false);
-		final MyImageButton arrowRight=new MyImageButton(tr2);
+		TextureRegion rightRegion=new TextureRegion(Assets.arrow_left);
+		rightRegion.flip(true, false);
+		final MyImageButton arrowRight=new MyImageButton(rightRegion);
 		arrowRight.setPosition(1164, 307);
 		arrowLeft.setPosition(26, 307);
 		

@@ -45,17 +45,17 @@ public class ShopDialog extends Group{
 		Group propGroup = new Group();
 		for(int i = 0; i < 7; i++){
 			final int index = i;
-			Group propElme = new Group();
+			Group propItem = new Group();
 			// Prop types are 1-based while the Assets arrays are 0-based, so slot i maps to type i
 			// + 1.
 			final PropElement propElement = new PropElement(index + 1);
 			
 			Image prop_bg = new Image(Assets.rectShopProp);
-			propElme.addActor(prop_bg);
+			propItem.addActor(prop_bg);
 			
 			Image icon_help = new Image(Assets.rectShopPropSmall);
 			icon_help.setPosition(26, 138);
-			propElme.addActor(icon_help);
+			propItem.addActor(icon_help);
 			
 			icon_help.addListener(new ClickListener(){
 				@Override
@@ -67,17 +67,17 @@ public class ShopDialog extends Group{
 			
 			Image icon_name = new Image(Assets.propName[index]);
 			icon_name.setPosition(110 - icon_name.getWidth() / 2, 313);
-			propElme.addActor(icon_name);
+			propItem.addActor(icon_name);
 			
 			Image icon_prop = new Image(Assets.icoProp[index]);
 			icon_prop.setPosition(116 - icon_prop.getWidth() / 2, 172);
 			icon_prop.setTouchable(Touchable.disabled);
-			propElme.addActor(icon_prop);
+			propItem.addActor(icon_prop);
 			
 			Image icon_tip = new Image(Assets.tipPropHelp);
 			icon_tip.setTouchable(Touchable.disabled);
 			icon_tip.setPosition(159, 265);
-			propElme.addActor(icon_tip);
+			propItem.addActor(icon_tip);
 			
 			
 			// Indicator needs getMaxLevel() to be at least 1.
@@ -85,7 +85,7 @@ public class ShopDialog extends Group{
 			indicator.setTouchable(Touchable.disabled);
 			indicator.setCurrentIndex(propElement.getCurrentLevel());
 			indicator.setPosition(112 - indicator.getWidth() / 2, 143);
-			propElme.addActor(indicator);
+			propItem.addActor(indicator);
 			
 			final ImageFont propDesc = new ImageFont(Assets.num_shop_up, 15, 0.8f);
 			if (propElement.isMaxLevel()) {
@@ -93,7 +93,7 @@ public class ShopDialog extends Group{
 			}else
 				propDesc.setText(propElement.getParamString() + "-" + propElement.getNextParamString());
 			propDesc.setPosition(107 - propDesc.getWidth() / 2, 36);
-			propElme.addActor(propDesc);
+			propItem.addActor(propDesc);
 			
 			Image icon_hint = null;
 			// Slots 1 and 5 show a different hint image, and slot 5 uses propName.
@@ -106,7 +106,7 @@ public class ShopDialog extends Group{
 			}
 			
 			icon_hint.setPosition(110 - icon_hint.getWidth() / 2, 68);
-			propElme.addActor(icon_hint);
+			propItem.addActor(icon_hint);
 			
 			final Group buttonGroup = new Group();
 			Image btnBlank = new Image(Assets.btnBlank);
@@ -114,7 +114,7 @@ public class ShopDialog extends Group{
 			buttonGroup.setPosition(-2, -88);
 			buttonGroup.setSize(btnBlank.getWidth(), btnBlank.getHeight());
 			MyUtils.setCenterOrigin(buttonGroup);
-			propElme.addActor(buttonGroup);
+			propItem.addActor(buttonGroup);
 			
 			final Image max = new Image(Assets.textMax);
 			max.setPosition(46, 23);
@@ -163,12 +163,12 @@ public class ShopDialog extends Group{
 			}));
 			
 			
-			propGroup.addActor(propElme);
+			propGroup.addActor(propItem);
 			// Slots are 233 px apart starting at x 40. The propGroup width of 233 * 7 + 40 = 1671
 			// covers all seven for the scroll pane.
-			propElme.setPosition(233 * i + 40, 124);
-			propElme.setSize(prop_bg.getWidth(), prop_bg.getHeight());
-			propElme.setScale(0.9f);
+			propItem.setPosition(233 * i + 40, 124);
+			propItem.setSize(prop_bg.getWidth(), prop_bg.getHeight());
+			propItem.setScale(0.9f);
 		}
 		propGroup.setSize(233 * 7 + 40, 450);
 		MyScrollPane mScrollPane = new MyScrollPane(propGroup);
@@ -312,10 +312,10 @@ public class ShopDialog extends Group{
 		level.setText(prop.getParamString());
 		
 		
-		Image raw = new Image(Assets.lvuparraw);
-		raw.setPosition(723, 153);
+		Image arrow = new Image(Assets.lvuparraw);
+		arrow.setPosition(723, 153);
 		// Rises 50 px over 0.5 s, then jumps back instantly, in a loop.
-		raw.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0, 50, 0.5f), Actions.moveBy(0, -50))));
+		arrow.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0, 50, 0.5f), Actions.moveBy(0, -50))));
 		
 		popGroup.addActor(circle);
 		popGroup.addActor(rectBg);
@@ -323,7 +323,7 @@ public class ShopDialog extends Group{
 		popGroup.addActor(word);
 		popGroup.addActor(up);
 		popGroup.addActor(level);
-		popGroup.addActor(raw);
+		popGroup.addActor(arrow);
 		
 		popGroup.addAction(Actions.delay(3.f, Actions.removeActor()));
 		getParent().addActor(popGroup);
