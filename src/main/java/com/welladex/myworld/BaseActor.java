@@ -62,13 +62,11 @@ public class BaseActor extends Image {
 	}
 	
 	public TextureRegion getTextureRegion(TextureAtlas.AtlasRegion src) {
-		TextureRegion dest = new TextureRegion(src);
-		return dest;
+		return new TextureRegion(src);
 	}
 
 	public TextureRegion getTextureRegion(TextureRegion src) {
-		TextureRegion dest = new TextureRegion(src);
-		return dest;
+		return new TextureRegion(src);
 	}
 	
 	public static TextureRegion getTextureRegionFlip(

@@ -119,9 +119,6 @@ public class GameScreen implements MyScreen {
                     if (mGameData.isCheck(checkPoint)) {
                         checkPoint.setRaised();
                     }
-                    if (mGameData.isCheck(checkPoint)) {
-                        checkPoint.setRaised();
-                    }
                     props.add(checkPoint);
                     propGroup.addActor(checkPoint);
                 } else if (MarioUtil.isHeroTile(type)) {
@@ -258,7 +255,7 @@ public class GameScreen implements MyScreen {
         // Only layers visible at load are scanned. Hidden layers are scanned when
         // initLayerWithName shows them.
         for (int i = 0; i < tiledMapActor.mMapRenderer.getTileLayers().size(); i++) {
-            MyMapLayer mapLayer=(MyMapLayer)tiledMapActor.mMapRenderer.getTileLayers().get(i);
+            MyMapLayer mapLayer=tiledMapActor.mMapRenderer.getTileLayers().get(i);
             if (mapLayer.getMapLayer().isVisible()) {
                 initTileLayer(mapLayer);
             }
@@ -524,7 +521,7 @@ public class GameScreen implements MyScreen {
                 break;
             case PropActor.SPEED:
                 smallProp.addAction(sequence(
-                        parallel(moveTo(fastIcon.getX(Align.center) - smallProp.getWidth() / 2, fastIcon.getY(Align.center) - smallProp.getHeight() / 2, 0.5f), scaleBy(-0, -0, 0.5f))
+                        parallel(moveTo(fastIcon.getX(Align.center) - smallProp.getWidth() / 2, fastIcon.getY(Align.center) - smallProp.getHeight() / 2, 0.5f), scaleBy(0, 0, 0.5f))
                         , new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -536,7 +533,7 @@ public class GameScreen implements MyScreen {
                 break;
             case PropActor.JUMP:
                 smallProp.addAction(sequence(
-                        parallel(moveTo(jumperIcon.getX(Align.center) - smallProp.getWidth() / 2, jumperIcon.getY(Align.center) - smallProp.getHeight() / 2, 0.5f), scaleBy(-0, -0, 0.5f))
+                        parallel(moveTo(jumperIcon.getX(Align.center) - smallProp.getWidth() / 2, jumperIcon.getY(Align.center) - smallProp.getHeight() / 2, 0.5f), scaleBy(0, 0, 0.5f))
                         , new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -548,7 +545,7 @@ public class GameScreen implements MyScreen {
                 break;
             case PropActor.MAGNET:
                 smallProp.addAction(sequence(
-                        parallel(moveTo(magneticIcon.getX(Align.center) - smallProp.getWidth() / 2, magneticIcon.getY(Align.center) - smallProp.getHeight() / 2, 0.5f), scaleBy(-0, -0, 0.5f))
+                        parallel(moveTo(magneticIcon.getX(Align.center) - smallProp.getWidth() / 2, magneticIcon.getY(Align.center) - smallProp.getHeight() / 2, 0.5f), scaleBy(0, 0, 0.5f))
                         , new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -560,7 +557,7 @@ public class GameScreen implements MyScreen {
                 break;
             case PropActor.SHIELD:
                 smallProp.addAction(sequence(
-                        parallel(moveTo(shieldIcon.getX(Align.center) - smallProp.getWidth() / 2, shieldIcon.getY(Align.center) - smallProp.getHeight() / 2, 0.5f), scaleBy(-0, -0, 0.5f))
+                        parallel(moveTo(shieldIcon.getX(Align.center) - smallProp.getWidth() / 2, shieldIcon.getY(Align.center) - smallProp.getHeight() / 2, 0.5f), scaleBy(0, 0, 0.5f))
                         , new Action() {
                             @Override
                             public boolean act(float delta) {
@@ -729,8 +726,7 @@ public class GameScreen implements MyScreen {
         gameTopGroup.addActor(shieldIcon);
     }
 
-    public void showRevive(boolean isFisrt) {
-        final boolean isStart = isFisrt;
+    public void showRevive(final boolean isFirst) {
         final Group group = new Group();
         Image zhezhao = new Image(Assets.zhezhao);
         zhezhao.setColor(new Color(0, 0, 0, 0.7f));
@@ -771,7 +767,7 @@ public class GameScreen implements MyScreen {
         group.addAction(sequence(delay(2, Actions.alpha(0, 1)), new Action() {
             @Override
             public boolean act(float delta) {
-                if (isStart) {
+                if (isFirst) {
                     mGameData.isStart = true;
                 } else {
                     revive();

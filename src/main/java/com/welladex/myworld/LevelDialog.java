@@ -60,9 +60,8 @@ public class LevelDialog extends Group {
 		addActor(img_total);
 		
 		ImageFont star_total = new ImageFont(Assets.num_shop, 13, 0.8f);
-		GameInfo info = MyGame.info;
 		// 20 levels at up to 3 stars each gives the total of 60.
-		star_total.setText(""+info.getTotalStar(level*20, (level+1)*20)+"/60");
+		star_total.setText(""+MyGame.info.getTotalStar(level*20, (level+1)*20)+"/60");
 		star_total.setPosition(196-star_total.getWidth()/2, 59);
 		addActor(star_total);
 		Image trophy_star = new Image(Assets.trophyStar);

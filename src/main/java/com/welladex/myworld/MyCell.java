@@ -313,7 +313,7 @@ public class MyCell {
 				// is cleared, then the actor's index is updated and col/row advance.
 				mMapLayer.setCell(col+col_step, row+row_step, cell);
 				mMapLayer.setCell(col, row, null);
-				((TiledMapActor) mMoveBox.mTiledMapActor).moveMycell(col, row, col+col_step, row+row_step);
+				mMoveBox.mTiledMapActor.moveMycell(col, row, col+col_step, row+row_step);
 				col+=col_step;
 				row+=row_step;
 				bound.set(getX(), getY(), Settings.tile_size, Settings.tile_size);

@@ -44,8 +44,6 @@ public class PopWindow {
 		int continueLoginDays = 1;
 		if (lastTime >= 2) {
 			continueLoginDays = 1;
-		} else if (lastTime >= 2) {
-			continueLoginDays = 1;
 		} else if (lastTime >= 1) {
 			continueLoginDays = Settings.prefs.getInteger(
 					Settings.CONTINUE_LOGIN_DAYS, 0);
@@ -391,11 +389,9 @@ public class PopWindow {
 	 * Overshoots to 1.2, then settles to 1.0 from whatever scale the actor had.
 	 */
 	public static Action getWindowShowAction() {
-		Action action = Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f,
+		return Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f,
 				Interpolation.sineIn), Actions.scaleBy(-0.2f, -0.2f, 0.1f,
 				Interpolation.sineOut));
-
-		return action;
 	}
 
 	/**
@@ -415,23 +411,18 @@ public class PopWindow {
 	 * size.
 	 */
 	public static Action getWindowScaleUpAction() {
-		Action action = Actions.sequence(Actions.scaleTo(0.1f, 0.1f),
+		return Actions.sequence(Actions.scaleTo(0.1f, 0.1f),
 				Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation.sine),
 				Actions.scaleBy(-0.2f, -0.2f, 0.1f, Interpolation.sine));
-
-		return action;
 	}
 
 	/**
 	 * Ends at scale 0 (1.2 - 1.2). The actor stays attached and must be removed separately.
 	 */
 	public static Action getWindowScaleDownAction() {
-		Action action = Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.1f,
+		return Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.1f,
 				Interpolation.sineOut), Actions.scaleBy(-1.20f, -1.20f, 0.25f,
 				Interpolation.sineIn));
-
-		return action;
-
 	}
 
 	/**

@@ -109,10 +109,9 @@ public class SceneLevelScreen implements MyScreen {
 					hasSelectLevel = false;
 				} else {
 					// Only a click outside the level buttons, after the spread animation has
-					// finished, re-enables scrolling and closes the spread pages. The XOR here
-					// always yields false.
+					// finished, re-enables scrolling and closes the spread pages.
 					if (disableScroll && scrollPane.isSpreaded) {
-						disableScroll	^= true;
+						disableScroll	= false;
 						scrollPane.setDisableScroll(disableScroll);
 						scrollPane.onScrollChanged();
 					}
@@ -476,7 +475,6 @@ public class SceneLevelScreen implements MyScreen {
 	        // At either end (0 or max scroll) the position is left as it is, and max scroll rests
 	        // 32 past page 4's centre.
 	        if (scrollPos >= maxX ) {
-	        	int size = container.getChildren().size;
 	        }
 	        else if (scrollPos > 0) {
 		    	float distance = 0;
@@ -634,8 +632,8 @@ public class SceneLevelScreen implements MyScreen {
     		    		MoveByAction down	= Actions.moveBy(0, -10, 0.5f, out);
     		    		MoveByAction mid_up		= Actions.moveBy(0, 5, 0.25f, in);
     		    		MoveByAction mid_down	= Actions.moveBy(0, -5, 0.25f, out);
-    		    		MoveByAction low_up		= Actions.moveBy(0, 2, 0.16666667f, in);
-    		    		MoveByAction low_down	= Actions.moveBy(0, -2, 0.16666667f, out);
+    		    		MoveByAction low_up		= Actions.moveBy(0, 2, 1 / 6f, in);
+    		    		MoveByAction low_down	= Actions.moveBy(0, -2, 1 / 6f, out);
     		    		SequenceAction moveAction = new SequenceAction();
     		    		moveAction.addAction(up);
     		    		moveAction.addAction(down);
@@ -740,12 +738,11 @@ public class SceneLevelScreen implements MyScreen {
 			float deltay;
 			float time;
 			
-			public LevelButton(int mLevel, int mIndex, int mType) {
+			public LevelButton(final int index, int mIndex, int mType) {
 				super();
 				this.mIndex	= mIndex;
 				this.mType	= mType;
 				
-				final int index	= mLevel;
 				final boolean isBossLev	= isBossLev(index);
 				
                 final Group levelGroup	= new Group();
@@ -765,9 +762,8 @@ public class SceneLevelScreen implements MyScreen {
                 	levelGroup.addActor(btnLabel);
                 }
                 
-        		// This reduces to isBossLev && !isBossLevelUnlocked(index): a locked boss shows
-        		// the stars it needs instead of earned stars.
-        		if (isBossLev && (!isBossLev || !isBossLevelUnlocked(index))) {
+        		// A locked boss shows the stars it needs instead of earned stars.
+        		if (isBossLev && !isBossLevelUnlocked(index)) {
         			ImageFont starCount	= new ImageFont(Assets.gold_num, 0.8f);
         			starCount.setText("" + getNeedStar(index));
         			starCount.setPosition(50, 75);
@@ -800,7 +796,7 @@ public class SceneLevelScreen implements MyScreen {
 									@Override
 									public boolean act(float delta) {
 										MyUtils.playSound(Assets.sound_btnDown);
-										if (isBossLev && (!isBossLev || !isBossLevelUnlocked(index))) {
+										if (isBossLev && !isBossLevelUnlocked(index)) {
 											PopWindow.showNoEnoughStars(mStage.getRoot());
 										} else {
 											MyGame.mGame.setScreen(new GameScreen(index));

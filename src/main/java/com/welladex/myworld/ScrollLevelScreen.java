@@ -149,7 +149,7 @@ public class ScrollLevelScreen implements MyScreen {
 		
 		mStage.addActor(arrowLeft);
 		
-		MyAction act=new MyAction() {
+		arrowRight.setAction(new MyAction() {
 			@Override
 			public void doSomething() {
 				if(scrollMapGroup.changing)return;
@@ -170,9 +170,7 @@ public class ScrollLevelScreen implements MyScreen {
 					if(!arrowLeft.isVisible())arrowLeft.setVisible(true);
 				}
 			}
-		};
-		
-		arrowRight.setAction(act);
+		});
 		mStage.addActor(arrowRight);
 
 		// Initial arrow state; the arrow handlers keep it in step afterwards.

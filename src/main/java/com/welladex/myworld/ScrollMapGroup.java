@@ -145,8 +145,7 @@ public class ScrollMapGroup extends Group{
 			spotGroup.addActor(btn_level);
 			
 			ImageFont level_num = new ImageFont(Assets.num_gem, 13, 0.8f);
-			String text = "" + (level + 1);
-			level_num.setText(text);
+			level_num.setText("" + (level + 1));
 			
 			level_num.setPosition(btn_level.getX() + 30 - level_num.getWidth() / 2, btn_level.getY() + 20);
 			spotGroup.addActor(level_num);

@@ -141,8 +141,7 @@ public class ShopDialog extends Group{
 			}else 
 				max.setVisible(false);
 			
-			InputListener listener;
-			buttonGroup.addListener(listener=(new InputListener(){
+			buttonGroup.addListener(new InputListener(){
 				@Override
 				public boolean touchDown(InputEvent event, float x,  float y,
 						int pointer, int button) {
@@ -160,7 +159,7 @@ public class ShopDialog extends Group{
 					if (buttonGroup.hit(x, y, true) != null)
 						upgradeProp(propElement, buttonGroup, max, diamond, price, propDesc, indicator);
 				}
-			}));
+			});
 			
 			
 			propGroup.addActor(propItem);

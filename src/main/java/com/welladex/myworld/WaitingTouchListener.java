@@ -32,7 +32,6 @@ final class WaitingTouchListener extends InputListener {
 	public void touchUp(InputEvent event, float x, float y, int pointer,
 			int button) {
 		buttonGroup.addAction(Actions.scaleBy(0.1f, 0.1f, 0.1f));
-		Group g = PopWindow.getWaiting();
-		window.addActor(g);
+		window.addActor(PopWindow.getWaiting());
 	}
 }
