@@ -135,7 +135,7 @@ public class GameData {
 			}
 			leftTimeLabel.setText(""+left_time);		
 			if(left_time <= 0){
-				mGameScreen.showGameOver(1);
+				mGameScreen.showGameOver(Settings.TIME_OUT);
 			}
 		}
 	}

@@ -638,9 +638,9 @@ public class GameScreen implements MyScreen {
             @Override
             public boolean act(float delta) {
                 // The revive window needs a flag already taken, revives left, time left, a type
-                // other than 1 and a request handler that is not isOppo. Otherwise the fail window
+                // other than TIME_OUT and a request handler that is not isOppo. Otherwise the fail window
                 // is shown.
-                if (mGameData.hasGotFlag && mGameData.canRevived() && mGameData.left_time > 0 && type != 1 && !MyGame.myRequestHandler.isOppo()) {
+                if (mGameData.hasGotFlag && mGameData.canRevived() && mGameData.left_time > 0 && type != Settings.TIME_OUT && !MyGame.myRequestHandler.isOppo()) {
                     mStageFront.addActor(PopWindow.showReviveWindow(GameScreen.this, mGameData));
                 } else {
                     mStageFront.addActor(PopWindow.showFailWindow(GameScreen.this, mGameData));

@@ -21,7 +21,7 @@ public class Hero extends BaseActor {
 	static final int WIDTH = 40, HEIGHT = 50;
 	// How far the feet may step up or follow the ground down while walking.
 	static final float SNAP = 27;
-	static final int[] RANDOM_PROPS = {71, 73, 76, 77, 78, 79, 80};
+	static final int[] RANDOM_PROPS = {PropActor.COIN, PropActor.TIME, PropActor.MAGNET, PropActor.SHIELD, PropActor.SPEED, PropActor.LIFE, PropActor.JUMP};
 
 	GameScreen gameScreen;
 	ArrayList<MoveActor> monsters;

@@ -180,7 +180,7 @@ public class PopWindow {
 	 */
 	public static Group showPauseWindow(final GameData gameData) {
 		MyGame.myRequestHandler.showAds();
-		MyGame.myRequestHandler.gamePause(1, gameData.level+1);
+		MyGame.myRequestHandler.gamePause(Settings.GAME_PAUSE, gameData.level+1);
 		gameData.isPause = true;
 		Group window = new Group();
 		window.addActor(PopWindow.getZhezhao());
@@ -431,7 +431,7 @@ public class PopWindow {
 	 */
 	public static Group showSuccessWindow(final GameScreen screen,
 			final GameData gameData) {
-		MyGame.myRequestHandler.gamePause(2, gameData.level+1);
+		MyGame.myRequestHandler.gamePause(Settings.GAME_PASS, gameData.level+1);
 		MyGame.myRequestHandler.hideAds();
 		MyUtils.stopMusic(Assets.music_bgmain);
 
@@ -729,7 +729,7 @@ public class PopWindow {
 		MyUtils.playSound(Assets.sound_game_lose);
 
 		MyGame.myRequestHandler.hideAds();
-		MyGame.myRequestHandler.gamePause(4, gameData.level+1);
+		MyGame.myRequestHandler.gamePause(Settings.GAME_FAIL, gameData.level+1);
 		gameData.isFinish = true;
 		gameData.saveLevelData(false);
 
